@@ -1,0 +1,452 @@
+package com.dratavex.leagueoflegends.activities;
+
+import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.preference.PreferenceManager;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.a.d;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.i;
+import com.dratavex.leagueoflegends.BaseApplication;
+import com.dratavex.leagueoflegends.R;
+import com.dratavex.leagueoflegends.adapters.WallpaperAdapter;
+import com.dratavex.leagueoflegends.models.MiscellaneousWallpaper;
+import com.dratavex.leagueoflegends.models.MultiWallpaper;
+import com.dratavex.leagueoflegends.models.Wallpaper;
+import com.dratavex.leagueoflegends.renderer.WallpaperRenderer.RendererMode;
+import com.dratavex.leagueoflegends.service.WallpaperService;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Receives the adapter's menu actions. Each action applies or crops a resource and logs one
+ * analytics event.
+ */
+public class MainActivity extends d implements View.OnClickListener, WallpaperAdapter.WallpaperActionListener {
+    private com.google.firebase.a.a_2 analytics;
+    private e_2 adView;
+    private Handler handler;
+
+    /**
+     * Stores the resource id under "uri" and the mode under "rendererMode" in default preferences,
+     * then opens the live wallpaper picker. Whatever reads these must use the same keys and mode
+     * strings.
+     */
+    private void setWallpaperWithStyle(int i, RendererMode rendererMode) {
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
+        edit.putInt("uri", i);
+        if (rendererMode == RendererMode.STRETCHED) {
+            edit.putString("rendererMode", "stretched");
+        } else if (rendererMode == RendererMode.LETTER_BOXED) {
+            edit.putString("rendererMode", "letter_boxed");
+        } else {
+            edit.putString("rendererMode", "classic");
+        }
+        // commit() writes synchronously, so the values are stored before the picker starts.
+        edit.commit();
+        // Each fallback runs only when the previous intent has no handler: first the picker
+        // preselecting this app's service, then the generic chooser, then a device-specific
+        // action.
+        try {
+            String canonicalName = WallpaperService.class.getCanonicalName();
+            ComponentName componentName = new ComponentName(getPackageName(), canonicalName);
+            Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName);
+            // Request code 0 makes onActivityResult send the user home on success.
+            startActivityForResult(intent, 0);
+        } catch (ActivityNotFoundException e) {
+            try {
+                startActivityForResult(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"), 0);
+            } catch (ActivityNotFoundException e2) {
+                try {
+                    Intent intent2 = new Intent();
+                    intent2.setAction("com.bn.nook.CHANGE_WALLPAPER");
+                    // This is started without a result, so this path never finishes the activity.
+                    startActivity(intent2);
+                } catch (ActivityNotFoundException e3) {
+                    e3.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Walks the whole subtree. A child that is not a ViewGroup ends its branch through the caught
+     * cast failure.
+     */
+    private void resumeWebViews(ViewGroup viewGroup) {
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            View childAt = viewGroup.getChildAt(i);
+            if (childAt instanceof WebView) {
+                ((WebView) childAt).resumeTimers();
+            }
+            try {
+                resumeWebViews((ViewGroup) childAt);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void logWallpaperEvent(String str) {
+        Bundle bundle = new Bundle();
+        bundle.putString("name", str);
+        this.analytics.a("wallpaper", bundle);
+    }
+
+    private void logMiscellaneousEvent(String str, int i) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", i);
+        bundle.putString("name", str);
+        this.analytics.a("miscellaneousWallpaper", bundle);
+    }
+
+    private void logMultipleAnimatedEvent(String str, int i, String str2) {
+        Bundle bundle = new Bundle();
+        bundle.putString("name", str);
+        bundle.putInt("index", i);
+        bundle.putString("style", str2);
+        this.analytics.a("multipleAnimatedWallpaper", bundle);
+    }
+
+    private void logAnimatedEvent(String str, String str2) {
+        Bundle bundle = new Bundle();
+        bundle.putString("name", str);
+        bundle.putString("style", str2);
+        this.analytics.a("animatedWallpaper", bundle);
+    }
+
+    /**
+     * On success the activity finishes and the home screen opens. On IOException the user stays
+     * here.
+     */
+    private void setWallpaperResource(int i) {
+        WallpaperManager instance = WallpaperManager.getInstance(getApplicationContext());
+        try {
+            instance.setResource(i);
+            finish();
+            Intent intent = new Intent("android.intent.action.MAIN");
+            intent.addCategory("android.intent.category.HOME");
+            startActivity(intent);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void pauseWebViews(ViewGroup viewGroup) {
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            View childAt = viewGroup.getChildAt(i);
+            if (childAt instanceof WebView) {
+                ((WebView) childAt).pauseTimers();
+            }
+            try {
+                pauseWebViews((ViewGroup) childAt);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void logCenteredEvent(String str) {
+        Bundle bundle = new Bundle();
+        bundle.putString("name", str);
+        this.analytics.a("centeredWallpaper", bundle);
+    }
+
+    private void logCroppedMiscellaneousEvent(String str, int i) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", i);
+        bundle.putString("name", str);
+        this.analytics.a("croppedMiscellaneousWallpaper", bundle);
+    }
+
+    private void cropResourceWallpaper(int i) {
+        com.soundcloud.android.crop.a_2.a(Uri.parse("android.resource://" + getResources().getResourcePackageName(i) + '/' + getResources().getResourceTypeName(i) + '/' + getResources().getResourceEntryName(i)), Uri.fromFile(new File(getCacheDir(), "currentwallpaper"))).a().a(this);
+    }
+
+    private void logCroppedEvent(String str) {
+        Bundle bundle = new Bundle();
+        bundle.putString("name", str);
+        this.analytics.a("croppedWallpaper", bundle);
+    }
+
+    private void logMiscellaneousIndexEvent(int i) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", i);
+        this.analytics.a("miscellaneousWallpaper", bundle);
+    }
+
+    private void logCroppedCenteredEvent(String str) {
+        Bundle bundle = new Bundle();
+        bundle.putString("name", str);
+        this.analytics.a("croppedCenteredWallpaper", bundle);
+    }
+
+    private void logCroppedMiscIndexEvent(int i) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", i);
+        this.analytics.a("croppedMiscellaneousWallpaper", bundle);
+    }
+
+    @Override
+    public void setMiscellaneousWallpaper(MultiWallpaper multiWallpaper, int i) {
+        // i indexes getWallpaperResIds() and comes from the adapter's id decoding.
+        setWallpaperResource(multiWallpaper.getWallpaperResIds()[i]);
+        // MiscellaneousWallpaper entries are logged by index only, under the same event name as
+        // named entries.
+        if (multiWallpaper instanceof MiscellaneousWallpaper) {
+            logMiscellaneousIndexEvent(i);
+        } else {
+            logMiscellaneousEvent(getString(multiWallpaper.getNameRes()), i);
+        }
+    }
+
+    @Override
+    public void setAnimatedWallpaper(MultiWallpaper multiWallpaper, int i, RendererMode rendererMode) {
+        setWallpaperWithStyle(multiWallpaper.getAnimatedResIds()[i], rendererMode);
+        logMultipleAnimatedEvent(getString(multiWallpaper.getNameRes()), i, rendererMode.name());
+    }
+
+    @Override
+    public void setWallpaper(Wallpaper wallpaper) {
+        setWallpaperResource(wallpaper.getWallpaperRes());
+        logWallpaperEvent(getString(wallpaper.getNameRes()));
+    }
+
+    @Override
+    public void setStyledWallpaper(Wallpaper wallpaper, RendererMode rendererMode) {
+        setWallpaperWithStyle(wallpaper.getAnimatedRes(), rendererMode);
+        logAnimatedEvent(getString(wallpaper.getNameRes()), rendererMode.name());
+    }
+
+    @Override
+    public void cropMiscellaneousWallpaper(MultiWallpaper multiWallpaper, int i) {
+        cropResourceWallpaper(multiWallpaper.getWallpaperResIds()[i]);
+        if (multiWallpaper instanceof MiscellaneousWallpaper) {
+            logCroppedMiscIndexEvent(i);
+        } else {
+            logCroppedMiscellaneousEvent(getString(multiWallpaper.getNameRes()), i);
+        }
+    }
+
+    @Override
+    public void setCenteredWallpaper(Wallpaper wallpaper) {
+        setWallpaperResource(wallpaper.getCenteredRes());
+        logCenteredEvent(getString(wallpaper.getNameRes()));
+    }
+
+    @Override
+    public void cropWallpaper(Wallpaper wallpaper) {
+        cropResourceWallpaper(wallpaper.getWallpaperRes());
+        logCroppedEvent(getString(wallpaper.getNameRes()));
+    }
+
+    @Override
+    public void cropCenteredWallpaper(Wallpaper wallpaper) {
+        cropResourceWallpaper(wallpaper.getCenteredRes());
+        logCroppedCenteredEvent(getString(wallpaper.getNameRes()));
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is Activity.RESULT_OK. A cancelled picker leaves this screen open.
+        if (i == 0 && i2 == -1) {
+            finish();
+            Intent intent2 = new Intent("android.intent.action.MAIN");
+            intent2.addCategory("android.intent.category.HOME");
+            startActivity(intent2);
+        }
+        // 6709 is the request code of the crop screen.
+        if (i == 6709 && i2 == -1) {
+            // This must match the output file given in cropResourceWallpaper.
+            File file = new File(getCacheDir(), "currentwallpaper");
+            WallpaperManager instance = WallpaperManager.getInstance(getApplicationContext());
+            try {
+                instance.setStream(new FileInputStream(file));
+                finish();
+                Intent intent3 = new Intent("android.intent.action.MAIN");
+                intent3.addCategory("android.intent.category.HOME");
+                startActivity(intent3);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.fab) {
+            new android.support.v7.a.c.a_2(this).a(getString(R.string.app_name)).b(getString(R.string.go_to_play_store)).a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    dialogInterface.dismiss();
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("market://search?q=com.example.leagueoflegends"));
+                    MainActivity.this.startActivity(intent);
+                }
+            }).c();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        this.analytics = com.google.firebase.a.a_2.a(this);
+        a((Toolbar) findViewById(R.id.toolbar));
+        // is_phone picks both the toolbar image and the grid width: 2 columns on phones, 3
+        // otherwise.
+        boolean isPhone = getResources().getBoolean(R.bool.is_phone);
+        ImageView imageView = (ImageView) findViewById(R.id.toolbarImage);
+        if (isPhone) {
+            imageView.setImageDrawable(android.support.v4.b.a.d.a(getResources(), BaseApplication.getInstance().getCatalog().getToolbarImages().getPhoneRes(), null));
+        } else {
+            imageView.setImageDrawable(android.support.v4.b.a.d.a(getResources(), BaseApplication.getInstance().getCatalog().getToolbarImages().getTabletRes(), null));
+        }
+        i.a(getApplicationContext(), getString(R.string.ads));
+        final FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adView);
+        this.adView = new e_2(this);
+        this.adView.setAdUnitId(getString(R.string.ads));
+        this.adView.setAdSize(d_2.g);
+        this.adView.setAdListener(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a() {
+                super.a();
+                // 0 is View.VISIBLE. The ad container is shown only from this callback.
+                frameLayout.setVisibility(0);
+            }
+
+            @Override
+            public void a(int i) {
+                super.a(i);
+                // 8 is View.GONE.
+                frameLayout.setVisibility(8);
+            }
+
+            @Override
+            public void b() {
+                super.b();
+            }
+
+            @Override
+            public void c() {
+                super.c();
+                frameLayout.setVisibility(8);
+            }
+
+            @Override
+            public void d() {
+                super.d();
+            }
+        });
+        // The callback runs on this thread's looper. It skips the request once the activity is
+        // finishing, since the message can arrive after finish().
+        this.handler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message message) {
+                if (!MainActivity.this.isFinishing()) {
+                    c_2 request = new c_2.a_2().a();
+                    MainActivity.this.adView.a(request);
+                }
+                return true;
+            }
+        });
+        // Because of the 500 ms delay, the message runs after onCreate returns, when the ad view
+        // is already in its container.
+        this.handler.sendEmptyMessageDelayed(0, 500);
+        frameLayout.addView(this.adView);
+        int i = isPhone ? 2 : 3;
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), i));
+        // The empty array only fixes the element type for toArray.
+        Wallpaper[] wallpaperArr = new Wallpaper[0];
+        if (BaseApplication.getInstance().getCatalog().getMiscellaneousWallpaper() != null) {
+            ArrayList arrayList = new ArrayList();
+            arrayList.addAll(Arrays.asList(BaseApplication.getInstance().getCatalog().getWallpapers()));
+            // The miscellaneous entry goes last, so it takes the final adapter position.
+            arrayList.add(BaseApplication.getInstance().getCatalog().getMiscellaneousWallpaper());
+            wallpaperArr = (Wallpaper[]) arrayList.toArray(wallpaperArr);
+        } else {
+            wallpaperArr = BaseApplication.getInstance().getCatalog().getWallpapers();
+        }
+        recyclerView.setAdapter(new WallpaperAdapter(wallpaperArr, this));
+        ((FloatingActionButton) findViewById(R.id.fab)).setOnClickListener(this);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.activity_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.adView != null) {
+            // Nulling the field makes the guards in onPause and onResume skip it afterwards.
+            this.adView.c();
+            this.adView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.about) {
+            new android.support.v7.a.c.a_2(this).a(getString(R.string.app_name)).b(getString(R.string.endorsed_riot_games, new Object[]{getString(R.string.app_name)})).a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    dialogInterface.dismiss();
+                }
+            }).c();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onPause() {
+        if (this.adView != null) {
+            this.adView.b();
+            // WebView.pauseTimers affects all WebViews in the process, not just the ad's.
+            pauseWebViews(this.adView);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        if (this.adView != null) {
+            this.adView.a();
+            // Mirrors onPause, so timers paused there restart.
+            resumeWebViews(this.adView);
+        }
+        super.onResume();
+    }
+}
