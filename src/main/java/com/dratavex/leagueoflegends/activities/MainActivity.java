@@ -12,7 +12,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.d;
+import android.support.v4.content.res.ResourcesCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -36,6 +38,7 @@ import com.dratavex.leagueoflegends.models.MultiWallpaper;
 import com.dratavex.leagueoflegends.models.Wallpaper;
 import com.dratavex.leagueoflegends.renderer.WallpaperRenderer.RendererMode;
 import com.dratavex.leagueoflegends.service.WallpaperService;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,7 +50,7 @@ import java.util.Arrays;
  * Receives the adapter's menu actions. Each action applies or crops a resource and logs one
  * analytics event.
  */
-public class MainActivity extends d implements View.OnClickListener, WallpaperAdapter.WallpaperActionListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, WallpaperAdapter.WallpaperActionListener {
     private com.google.firebase.a.a_2 analytics;
     private e_2 adView;
     private Handler handler;
@@ -186,7 +189,7 @@ public class MainActivity extends d implements View.OnClickListener, WallpaperAd
     }
 
     private void cropResourceWallpaper(int i) {
-        com.soundcloud.android.crop.a_2.a(Uri.parse("android.resource://" + getResources().getResourcePackageName(i) + '/' + getResources().getResourceTypeName(i) + '/' + getResources().getResourceEntryName(i)), Uri.fromFile(new File(getCacheDir(), "currentwallpaper"))).a().a(this);
+        Crop.of(Uri.parse("android.resource://" + getResources().getResourcePackageName(i) + '/' + getResources().getResourceTypeName(i) + '/' + getResources().getResourceEntryName(i)), Uri.fromFile(new File(getCacheDir(), "currentwallpaper"))).asSquare().start(this);
     }
 
     private void logCroppedEvent(String str) {
@@ -302,7 +305,7 @@ public class MainActivity extends d implements View.OnClickListener, WallpaperAd
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.fab) {
-            new android.support.v7.a.c.a_2(this).a(getString(R.string.app_name)).b(getString(R.string.go_to_play_store)).a(android.R.string.ok, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setTitle(getString(R.string.app_name)).setMessage(getString(R.string.go_to_play_store)).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -310,7 +313,7 @@ public class MainActivity extends d implements View.OnClickListener, WallpaperAd
                     intent.setData(Uri.parse("market://search?q=com.example.leagueoflegends"));
                     MainActivity.this.startActivity(intent);
                 }
-            }).c();
+            }).show();
         }
     }
 
@@ -319,15 +322,15 @@ public class MainActivity extends d implements View.OnClickListener, WallpaperAd
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         this.analytics = com.google.firebase.a.a_2.a(this);
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         // is_phone picks both the toolbar image and the grid width: 2 columns on phones, 3
         // otherwise.
         boolean isPhone = getResources().getBoolean(R.bool.is_phone);
         ImageView imageView = (ImageView) findViewById(R.id.toolbarImage);
         if (isPhone) {
-            imageView.setImageDrawable(android.support.v4.b.a.d.a(getResources(), BaseApplication.getInstance().getCatalog().getToolbarImages().getPhoneRes(), null));
+            imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), BaseApplication.getInstance().getCatalog().getToolbarImages().getPhoneRes(), null));
         } else {
-            imageView.setImageDrawable(android.support.v4.b.a.d.a(getResources(), BaseApplication.getInstance().getCatalog().getToolbarImages().getTabletRes(), null));
+            imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), BaseApplication.getInstance().getCatalog().getToolbarImages().getTabletRes(), null));
         }
         i.a(getApplicationContext(), getString(R.string.ads));
         final FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adView);
@@ -419,12 +422,12 @@ public class MainActivity extends d implements View.OnClickListener, WallpaperAd
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.about) {
-            new android.support.v7.a.c.a_2(this).a(getString(R.string.app_name)).b(getString(R.string.endorsed_riot_games, new Object[]{getString(R.string.app_name)})).a(android.R.string.ok, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setTitle(getString(R.string.app_name)).setMessage(getString(R.string.endorsed_riot_games, new Object[]{getString(R.string.app_name)})).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
-            }).c();
+            }).show();
             return true;
         }
         return super.onOptionsItemSelected(menuItem);

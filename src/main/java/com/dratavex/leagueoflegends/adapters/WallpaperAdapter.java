@@ -1,6 +1,7 @@
 package com.dratavex.leagueoflegends.adapters;
 
 import android.content.Context;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.ActionMenuView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import com.dratavex.leagueoflegends.renderer.WallpaperRenderer.RendererMode;
  * One instance is the menu click listener for every row. The row is recovered from the clicked
  * item's group id, not from the holder.
  */
-public class WallpaperAdapter extends RecyclerView.a_2 implements ActionMenuView.e {
+public class WallpaperAdapter extends RecyclerView.Adapter implements ActionMenuView.OnMenuItemClickListener {
     private final WallpaperActionListener listener;
     private final Wallpaper[] wallpapers;
 
@@ -41,7 +42,7 @@ public class WallpaperAdapter extends RecyclerView.a_2 implements ActionMenuView
         void setWallpaper(Wallpaper wallpaper);
     }
 
-    public class WallpaperViewHolder extends RecyclerView.v {
+    public class WallpaperViewHolder extends RecyclerView.ViewHolder {
         public final ActionMenuView actionMenu;
         public final ImageView imageView;
         public final View rootView;
@@ -63,17 +64,17 @@ public class WallpaperAdapter extends RecyclerView.a_2 implements ActionMenuView
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.wallpapers.length;
     }
 
     @Override
-    public RecyclerView.v a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createWallpaperViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(RecyclerView.v holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         bindWallpaper((WallpaperViewHolder) holder, i);
     }
 
@@ -81,7 +82,7 @@ public class WallpaperAdapter extends RecyclerView.a_2 implements ActionMenuView
     public void bindWallpaper(WallpaperViewHolder wallpaperViewHolder, int i) {
         wallpaperViewHolder.wallpaper = this.wallpapers[i];
         Context context = wallpaperViewHolder.rootView.getContext();
-        wallpaperViewHolder.imageView.setImageDrawable(android.support.v4.b.a.d.a(context.getResources(), wallpaperViewHolder.wallpaper.getPreviewRes(), null));
+        wallpaperViewHolder.imageView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), wallpaperViewHolder.wallpaper.getPreviewRes(), null));
         wallpaperViewHolder.titleView.setText(context.getString(wallpaperViewHolder.wallpaper.getNameRes()));
         // Holders are recycled, so the menu and title icon are reset first. Otherwise items and
         // icons from a previously bound wallpaper would remain.
@@ -90,7 +91,7 @@ public class WallpaperAdapter extends RecyclerView.a_2 implements ActionMenuView
         if (wallpaperViewHolder.wallpaper instanceof MultiWallpaper) {
             MultiWallpaper multiWallpaper = (MultiWallpaper) wallpaperViewHolder.wallpaper;
             if (multiWallpaper.getAnimatedResIds() != null) {
-                wallpaperViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(android.support.v4.b.a.d.a(wallpaperViewHolder.rootView.getContext().getResources(), R.drawable.ic_movie_white_18dp, null), null, null, null);
+                wallpaperViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(wallpaperViewHolder.rootView.getContext().getResources(), R.drawable.ic_movie_white_18dp, null), null, null, null);
                 // Counting from 1 keeps animated ids at 6 and above, clear of the fixed ids -1..5.
                 // Variant 1 gets 6, 7, 8; variant 2 gets 9, 10, 11.
                 for (int i2 = 1; i2 < multiWallpaper.getAnimatedResIds().length + 1; i2++) {
@@ -111,7 +112,7 @@ public class WallpaperAdapter extends RecyclerView.a_2 implements ActionMenuView
         // A MultiWallpaper may also have single resources, so these fixed ids can share a menu
         // with its variant ids.
         if (wallpaperViewHolder.wallpaper.getAnimatedRes() != 0) {
-            wallpaperViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(android.support.v4.b.a.d.a(wallpaperViewHolder.rootView.getContext().getResources(), R.drawable.ic_movie_white_18dp, null), null, null, null);
+            wallpaperViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(wallpaperViewHolder.rootView.getContext().getResources(), R.drawable.ic_movie_white_18dp, null), null, null, null);
             wallpaperViewHolder.actionMenu.getMenu().add(i, 1, 0, context.getString(R.string.set_wallpaper_animated));
             wallpaperViewHolder.actionMenu.getMenu().add(i, 2, 0, context.getString(R.string.set_wallpaper_animated_letter_boxed));
             wallpaperViewHolder.actionMenu.getMenu().add(i, 3, 0, context.getString(R.string.set_wallpaper_animated_stretched));
@@ -129,7 +130,7 @@ public class WallpaperAdapter extends RecyclerView.a_2 implements ActionMenuView
 
     // Ids -1..5 act on the wallpaper itself, ids above 5 pick an animated variant, ids below -1 a still variant.
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         // Without a listener the click is not consumed.
         if (this.listener != null) {
             int itemId = menuItem.getItemId();
@@ -192,7 +193,7 @@ public class WallpaperAdapter extends RecyclerView.a_2 implements ActionMenuView
         return false;
     }
 
-    public WallpaperViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public WallpaperViewHolder createWallpaperViewHolder(ViewGroup viewGroup, int i) {
         return new WallpaperViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wallpaper_row, viewGroup, false));
     }
 }
