@@ -147,11 +147,11 @@ public class MainActivityTest {
         IntentForResult crop = assertCropStarted("sunrise");
         assertTrue(lastEvent().startsWith("croppedWallpaper "));
         Activity cropScreen = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-        cropScreen.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
+        // The crop screen loads and saves on background threads: Done takes effect once loaded.
         for (int i = 0; i < 250 && !cropScreen.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
+            cropScreen.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
         }
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
         shadowOf(this.activity).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
