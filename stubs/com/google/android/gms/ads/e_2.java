@@ -9,21 +9,18 @@ public class e_2 extends FrameLayout {
     /** The error code of a request that got no ad. */
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private String adUnitId;
-    private d_2 adSize;
     private a_2 adListener;
-    private boolean paused;
 
     public e_2(Context context) {
         super(context);
     }
 
+    /** No ad server is asked, so the unit id is not kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
+    /** No ad is shown, so the size is not kept. */
     public void setAdSize(d_2 adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(a_2 adListener) {
@@ -32,19 +29,17 @@ public class e_2 extends FrameLayout {
 
     /** Loads an ad for the request. */
     public void a(c_2 request) {
-        if (this.adListener != null && !this.paused) {
+        if (this.adListener != null) {
             this.adListener.a(ERROR_CODE_NO_FILL);
         }
     }
 
-    /** Resumes. */
+    /** Resumes: there is nothing running to resume. */
     public void a() {
-        this.paused = false;
     }
 
-    /** Pauses. */
+    /** Pauses: there is nothing running to pause. */
     public void b() {
-        this.paused = true;
     }
 
     /** Destroys. */
