@@ -125,6 +125,9 @@ public class MainActivityTest {
         container.setVisibility(View.VISIBLE);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, container.getVisibility());
+        // Rotating before the delayed ad request runs destroys the first screen without finishing it.
+        Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test

@@ -290,8 +290,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // This must match the output file given in cropResourceWallpaper.
             File file = new File(getCacheDir(), "currentwallpaper");
             WallpaperManager instance = WallpaperManager.getInstance(getApplicationContext());
-            try {
-                instance.setStream(new FileInputStream(file));
+            try (FileInputStream stream = new FileInputStream(file)) {
+                instance.setStream(stream);
                 finish();
                 Intent intent3 = new Intent("android.intent.action.MAIN");
                 intent3.addCategory("android.intent.category.HOME");
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
         // The callback runs on this thread's looper. It skips the request once the activity is
-        // finishing, since the message can arrive after finish().
+        // finishing, since the message can arrive after finish(); onDestroy removes it.
         this.handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
@@ -416,6 +416,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.adView.c();
             this.adView = null;
         }
+        this.handler.removeMessages(0);
         super.onDestroy();
     }
 
