@@ -26,10 +26,11 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.dratavex.leagueoflegends.BaseApplication;
 import com.dratavex.leagueoflegends.R;
 import com.dratavex.leagueoflegends.adapters.WallpaperAdapter;
@@ -52,7 +53,7 @@ import java.util.Arrays;
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener, WallpaperAdapter.WallpaperActionListener {
     private com.google.firebase.a.a_2 analytics;
-    private e_2 adView;
+    private AdView adView;
     private Handler handler;
 
     /**
@@ -332,40 +333,40 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), BaseApplication.getInstance().getCatalog().getToolbarImages().getTabletRes(), null));
         }
-        i.a(getApplicationContext(), getString(R.string.ads));
+        MobileAds.initialize(getApplicationContext(), getString(R.string.ads));
         final FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adView);
-        this.adView = new e_2(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.ads));
-        this.adView.setAdSize(d_2.g);
-        this.adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        this.adView.setAdSize(AdSize.SMART_BANNER);
+        this.adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // 0 is View.VISIBLE. The ad container is shown only from this callback.
                 frameLayout.setVisibility(0);
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 // 8 is View.GONE.
                 frameLayout.setVisibility(8);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 frameLayout.setVisibility(8);
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
         });
         // The callback runs on this thread's looper. It skips the request once the activity is
@@ -374,8 +375,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public boolean handleMessage(Message message) {
                 if (!MainActivity.this.isFinishing()) {
-                    c_2 request = new c_2.a_2().a();
-                    MainActivity.this.adView.a(request);
+                    MainActivity.this.adView.loadAd(new AdRequest.Builder().build());
                 }
                 return true;
             }
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onDestroy() {
         if (this.adView != null) {
             // Nulling the field makes the guards in onPause and onResume skip it afterwards.
-            this.adView.c();
+            this.adView.destroy();
             this.adView = null;
         }
         this.handler.removeMessages(0);
@@ -437,7 +437,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
             // WebView.pauseTimers affects all WebViews in the process, not just the ad's.
             pauseWebViews(this.adView);
         }
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onResume() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.resume();
             // Mirrors onPause, so timers paused there restart.
             resumeWebViews(this.adView);
         }
