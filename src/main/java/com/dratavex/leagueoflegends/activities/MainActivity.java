@@ -39,6 +39,7 @@ import com.dratavex.leagueoflegends.models.MultiWallpaper;
 import com.dratavex.leagueoflegends.models.Wallpaper;
 import com.dratavex.leagueoflegends.renderer.WallpaperRenderer.RendererMode;
 import com.dratavex.leagueoflegends.service.WallpaperService;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
@@ -52,7 +53,7 @@ import java.util.Arrays;
  * analytics event.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener, WallpaperAdapter.WallpaperActionListener {
-    private com.google.firebase.a.a_2 analytics;
+    private FirebaseAnalytics analytics;
     private AdView adView;
     private Handler handler;
 
@@ -120,14 +121,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void logWallpaperEvent(String str) {
         Bundle bundle = new Bundle();
         bundle.putString("name", str);
-        this.analytics.a("wallpaper", bundle);
+        this.analytics.logEvent("wallpaper", bundle);
     }
 
     private void logMiscellaneousEvent(String str, int i) {
         Bundle bundle = new Bundle();
         bundle.putInt("index", i);
         bundle.putString("name", str);
-        this.analytics.a("miscellaneousWallpaper", bundle);
+        this.analytics.logEvent("miscellaneousWallpaper", bundle);
     }
 
     private void logMultipleAnimatedEvent(String str, int i, String str2) {
@@ -135,14 +136,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         bundle.putString("name", str);
         bundle.putInt("index", i);
         bundle.putString("style", str2);
-        this.analytics.a("multipleAnimatedWallpaper", bundle);
+        this.analytics.logEvent("multipleAnimatedWallpaper", bundle);
     }
 
     private void logAnimatedEvent(String str, String str2) {
         Bundle bundle = new Bundle();
         bundle.putString("name", str);
         bundle.putString("style", str2);
-        this.analytics.a("animatedWallpaper", bundle);
+        this.analytics.logEvent("animatedWallpaper", bundle);
     }
 
     /**
@@ -179,14 +180,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void logCenteredEvent(String str) {
         Bundle bundle = new Bundle();
         bundle.putString("name", str);
-        this.analytics.a("centeredWallpaper", bundle);
+        this.analytics.logEvent("centeredWallpaper", bundle);
     }
 
     private void logCroppedMiscellaneousEvent(String str, int i) {
         Bundle bundle = new Bundle();
         bundle.putInt("index", i);
         bundle.putString("name", str);
-        this.analytics.a("croppedMiscellaneousWallpaper", bundle);
+        this.analytics.logEvent("croppedMiscellaneousWallpaper", bundle);
     }
 
     private void cropResourceWallpaper(int i) {
@@ -196,25 +197,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void logCroppedEvent(String str) {
         Bundle bundle = new Bundle();
         bundle.putString("name", str);
-        this.analytics.a("croppedWallpaper", bundle);
+        this.analytics.logEvent("croppedWallpaper", bundle);
     }
 
     private void logMiscellaneousIndexEvent(int i) {
         Bundle bundle = new Bundle();
         bundle.putInt("index", i);
-        this.analytics.a("miscellaneousWallpaper", bundle);
+        this.analytics.logEvent("miscellaneousWallpaper", bundle);
     }
 
     private void logCroppedCenteredEvent(String str) {
         Bundle bundle = new Bundle();
         bundle.putString("name", str);
-        this.analytics.a("croppedCenteredWallpaper", bundle);
+        this.analytics.logEvent("croppedCenteredWallpaper", bundle);
     }
 
     private void logCroppedMiscIndexEvent(int i) {
         Bundle bundle = new Bundle();
         bundle.putInt("index", i);
-        this.analytics.a("croppedMiscellaneousWallpaper", bundle);
+        this.analytics.logEvent("croppedMiscellaneousWallpaper", bundle);
     }
 
     @Override
@@ -322,7 +323,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        this.analytics = com.google.firebase.a.a_2.a(this);
+        this.analytics = FirebaseAnalytics.getInstance(this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         // is_phone picks both the toolbar image and the grid width: 2 columns on phones, 3
         // otherwise.
