@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class BTest {
+public class ClientLibraryUtilsTest {
     private static void install(Context context, String packageName, int flags) {
         PackageInfo packageInfo = new PackageInfo();
         packageInfo.packageName = packageName;
@@ -29,8 +29,8 @@ public class BTest {
         Context context = RuntimeEnvironment.getApplication();
         install(context, "com.example.stopped", ApplicationInfo.FLAG_STOPPED);
         install(context, "com.example.running", 0);
-        assertTrue(b.a(context, "com.example.stopped"));
-        assertFalse(b.a(context, "com.example.running"));
-        assertFalse(b.a(context, "com.example.missing"));
+        assertTrue(ClientLibraryUtils.isPackageStopped(context, "com.example.stopped"));
+        assertFalse(ClientLibraryUtils.isPackageStopped(context, "com.example.running"));
+        assertFalse(ClientLibraryUtils.isPackageStopped(context, "com.example.missing"));
     }
 }

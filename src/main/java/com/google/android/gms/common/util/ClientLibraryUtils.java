@@ -1,0 +1,33 @@
+package com.google.android.gms.common.util;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.google.android.gms.common.wrappers.Wrappers;
+
+public class ClientLibraryUtils {
+    public static boolean isPackageSide() {
+        return false;
+    }
+
+    // Tells whether the package carries flag 0x200000 (ApplicationInfo.FLAG_STOPPED).
+    @TargetApi(12)
+    public static boolean isPackageStopped(Context context, String str) {
+        if (PlatformVersion.isAtLeastHoneycombMR1()) {
+            // isPackageSide() always returns false here, so the package name never skips the lookup.
+            if (!("com.google.android.gms".equals(str) && isPackageSide())) {
+                try {
+                    if ((Wrappers.packageManager(context).getApplicationInfo(str, 0).flags & 2097152) != 0) {
+                        return true;
+                    }
+                    return false;
+                } catch (PackageManager.NameNotFoundException e) {
+                }
+            }
+        }
+        // A missing package, or isAtLeastHoneycombMR1() being false, reports the package as not
+        // stopped.
+        return false;
+    }
+}
