@@ -11,13 +11,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
-import android.support.design.widget.FloatingActionButton;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -78,10 +76,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // preselecting this app's service, then the generic chooser, then a device-specific
         // action.
         try {
-            String canonicalName = WallpaperService.class.getCanonicalName();
-            ComponentName componentName = new ComponentName(getPackageName(), canonicalName);
             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName);
+            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getPackageName(), WallpaperService.class.getCanonicalName()));
             // Request code 0 makes onActivityResult send the user home on success.
             startActivityForResult(intent, 0);
         } catch (ActivityNotFoundException e) {
@@ -280,15 +276,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. A cancelled picker leaves this screen open.
-        if (i == 0 && i2 == -1) {
+        // A cancelled picker leaves this screen open.
+        if (i == 0 && i2 == RESULT_OK) {
             finish();
             Intent intent2 = new Intent("android.intent.action.MAIN");
             intent2.addCategory("android.intent.category.HOME");
             startActivity(intent2);
         }
-        // 6709 is the request code of the crop screen.
-        if (i == 6709 && i2 == -1) {
+        if (i == Crop.REQUEST_CROP && i2 == RESULT_OK) {
             // This must match the output file given in cropResourceWallpaper.
             File file = new File(getCacheDir(), "currentwallpaper");
             WallpaperManager instance = WallpaperManager.getInstance(getApplicationContext());
@@ -324,18 +319,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         this.analytics = FirebaseAnalytics.getInstance(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // is_phone picks both the toolbar image and the grid width: 2 columns on phones, 3
         // otherwise.
         boolean isPhone = getResources().getBoolean(R.bool.is_phone);
-        ImageView imageView = (ImageView) findViewById(R.id.toolbarImage);
+        ImageView imageView = findViewById(R.id.toolbarImage);
         if (isPhone) {
             imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), BaseApplication.getInstance().getCatalog().getToolbarImages().getPhoneRes(), null));
         } else {
             imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), BaseApplication.getInstance().getCatalog().getToolbarImages().getTabletRes(), null));
         }
         MobileAds.initialize(getApplicationContext(), getString(R.string.ads));
-        final FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adView);
+        final FrameLayout frameLayout = findViewById(R.id.adView);
         this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.ads));
         this.adView.setAdSize(AdSize.SMART_BANNER);
@@ -343,15 +338,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                // 0 is View.VISIBLE. The ad container is shown only from this callback.
-                frameLayout.setVisibility(0);
+                // The ad container is shown only from this callback.
+                frameLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                // 8 is View.GONE.
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
 
             @Override
@@ -362,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
 
             @Override
@@ -385,23 +379,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // is already in its container.
         this.handler.sendEmptyMessageDelayed(0, 500);
         frameLayout.addView(this.adView);
-        int i = isPhone ? 2 : 3;
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), i));
-        // The empty array only fixes the element type for toArray.
-        Wallpaper[] wallpaperArr = new Wallpaper[0];
+        recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), isPhone ? 2 : 3));
+        Wallpaper[] wallpaperArr;
         if (BaseApplication.getInstance().getCatalog().getMiscellaneousWallpaper() != null) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList<Wallpaper> arrayList = new ArrayList<>();
             arrayList.addAll(Arrays.asList(BaseApplication.getInstance().getCatalog().getWallpapers()));
             // The miscellaneous entry goes last, so it takes the final adapter position.
             arrayList.add(BaseApplication.getInstance().getCatalog().getMiscellaneousWallpaper());
-            wallpaperArr = (Wallpaper[]) arrayList.toArray(wallpaperArr);
+            wallpaperArr = arrayList.toArray(new Wallpaper[0]);
         } else {
             wallpaperArr = BaseApplication.getInstance().getCatalog().getWallpapers();
         }
         recyclerView.setAdapter(new WallpaperAdapter(wallpaperArr, this));
-        ((FloatingActionButton) findViewById(R.id.fab)).setOnClickListener(this);
+        findViewById(R.id.fab).setOnClickListener(this);
     }
 
     @Override
@@ -424,7 +416,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.about) {
-            new AlertDialog.Builder(this).setTitle(getString(R.string.app_name)).setMessage(getString(R.string.endorsed_riot_games, new Object[]{getString(R.string.app_name)})).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setTitle(getString(R.string.app_name)).setMessage(getString(R.string.endorsed_riot_games, getString(R.string.app_name))).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();

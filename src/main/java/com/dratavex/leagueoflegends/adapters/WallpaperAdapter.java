@@ -52,9 +52,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter implements ActionMenu
         public WallpaperViewHolder(View view) {
             super(view);
             this.rootView = view;
-            this.imageView = (ImageView) this.rootView.findViewById(R.id.imageRow);
-            this.actionMenu = (ActionMenuView) this.rootView.findViewById(R.id.action_menu);
-            this.titleView = (TextView) this.rootView.findViewById(R.id.textViewWallpaperName);
+            this.imageView = this.rootView.findViewById(R.id.imageRow);
+            this.actionMenu = this.rootView.findViewById(R.id.action_menu);
+            this.titleView = this.rootView.findViewById(R.id.textViewWallpaperName);
         }
     }
 
@@ -91,7 +91,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter implements ActionMenu
         if (wallpaperViewHolder.wallpaper instanceof MultiWallpaper) {
             MultiWallpaper multiWallpaper = (MultiWallpaper) wallpaperViewHolder.wallpaper;
             if (multiWallpaper.getAnimatedResIds() != null) {
-                wallpaperViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(wallpaperViewHolder.rootView.getContext().getResources(), R.drawable.ic_movie_white_18dp, null), null, null, null);
+                wallpaperViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_movie_white_18dp, null), null, null, null);
                 // Counting from 1 keeps animated ids at 6 and above, clear of the fixed ids -1..5.
                 // Variant 1 gets 6, 7, 8; variant 2 gets 9, 10, 11.
                 for (int i2 = 1; i2 < multiWallpaper.getAnimatedResIds().length + 1; i2++) {
@@ -104,15 +104,15 @@ public class WallpaperAdapter extends RecyclerView.Adapter implements ActionMenu
                 for (int i3 = 0; i3 < multiWallpaper.getWallpaperResIds().length; i3++) {
                     // Still variants take negative ids below -1: index 0 gets -2 and -3, index 1
                     // gets -4 and -5.
-                    wallpaperViewHolder.actionMenu.getMenu().add(i, ((i3 * -2) - 2) + 0, 0, context.getString(R.string.set_wallpaper) + " " + i3);
-                    wallpaperViewHolder.actionMenu.getMenu().add(i, ((i3 * -2) - 3) + 0, 0, context.getString(R.string.crop_set_wallpaper) + " " + i3);
+                    wallpaperViewHolder.actionMenu.getMenu().add(i, (i3 * -2) - 2, 0, context.getString(R.string.set_wallpaper) + " " + i3);
+                    wallpaperViewHolder.actionMenu.getMenu().add(i, (i3 * -2) - 3, 0, context.getString(R.string.crop_set_wallpaper) + " " + i3);
                 }
             }
         }
         // A MultiWallpaper may also have single resources, so these fixed ids can share a menu
         // with its variant ids.
         if (wallpaperViewHolder.wallpaper.getAnimatedRes() != 0) {
-            wallpaperViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(wallpaperViewHolder.rootView.getContext().getResources(), R.drawable.ic_movie_white_18dp, null), null, null, null);
+            wallpaperViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_movie_white_18dp, null), null, null, null);
             wallpaperViewHolder.actionMenu.getMenu().add(i, 1, 0, context.getString(R.string.set_wallpaper_animated));
             wallpaperViewHolder.actionMenu.getMenu().add(i, 2, 0, context.getString(R.string.set_wallpaper_animated_letter_boxed));
             wallpaperViewHolder.actionMenu.getMenu().add(i, 3, 0, context.getString(R.string.set_wallpaper_animated_stretched));

@@ -2,7 +2,9 @@ package com.google.android.gms.common.util;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.google.android.gms.common.wrappers.Wrappers;
 
@@ -11,14 +13,13 @@ public class ClientLibraryUtils {
         return false;
     }
 
-    // Tells whether the package carries flag 0x200000 (ApplicationInfo.FLAG_STOPPED).
-    @TargetApi(12)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public static boolean isPackageStopped(Context context, String str) {
         if (PlatformVersion.isAtLeastHoneycombMR1()) {
             // isPackageSide() always returns false here, so the package name never skips the lookup.
             if (!("com.google.android.gms".equals(str) && isPackageSide())) {
                 try {
-                    if ((Wrappers.packageManager(context).getApplicationInfo(str, 0).flags & 2097152) != 0) {
+                    if ((Wrappers.packageManager(context).getApplicationInfo(str, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                         return true;
                     }
                     return false;
