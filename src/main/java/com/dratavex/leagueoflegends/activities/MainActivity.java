@@ -60,9 +60,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * then opens the live wallpaper picker. Whatever reads these must use the same keys and mode
      * strings.
      */
-    private void setWallpaperWithStyle(int i, RendererMode rendererMode) {
+    private void setWallpaperWithStyle(int resId, RendererMode rendererMode) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
-        edit.putInt("uri", i);
+        edit.putInt("uri", resId);
         if (rendererMode == RendererMode.STRETCHED) {
             edit.putString("rendererMode", "stretched");
         } else if (rendererMode == RendererMode.LETTER_BOXED) {
@@ -85,10 +85,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivityForResult(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"), 0);
             } catch (ActivityNotFoundException e2) {
                 try {
-                    Intent intent2 = new Intent();
-                    intent2.setAction("com.bn.nook.CHANGE_WALLPAPER");
+                    Intent intent = new Intent();
+                    intent.setAction("com.bn.nook.CHANGE_WALLPAPER");
                     // This is started without a result, so this path never finishes the activity.
-                    startActivity(intent2);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e3) {
                     e3.printStackTrace();
                 }
@@ -114,31 +114,31 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void logWallpaperEvent(String str) {
+    private void logWallpaperEvent(String name) {
         Bundle bundle = new Bundle();
-        bundle.putString("name", str);
+        bundle.putString("name", name);
         this.analytics.logEvent("wallpaper", bundle);
     }
 
-    private void logMiscellaneousEvent(String str, int i) {
+    private void logMiscellaneousEvent(String name, int index) {
         Bundle bundle = new Bundle();
-        bundle.putInt("index", i);
-        bundle.putString("name", str);
+        bundle.putInt("index", index);
+        bundle.putString("name", name);
         this.analytics.logEvent("miscellaneousWallpaper", bundle);
     }
 
-    private void logMultipleAnimatedEvent(String str, int i, String str2) {
+    private void logMultipleAnimatedEvent(String name, int index, String style) {
         Bundle bundle = new Bundle();
-        bundle.putString("name", str);
-        bundle.putInt("index", i);
-        bundle.putString("style", str2);
+        bundle.putString("name", name);
+        bundle.putInt("index", index);
+        bundle.putString("style", style);
         this.analytics.logEvent("multipleAnimatedWallpaper", bundle);
     }
 
-    private void logAnimatedEvent(String str, String str2) {
+    private void logAnimatedEvent(String name, String style) {
         Bundle bundle = new Bundle();
-        bundle.putString("name", str);
-        bundle.putString("style", str2);
+        bundle.putString("name", name);
+        bundle.putString("style", style);
         this.analytics.logEvent("animatedWallpaper", bundle);
     }
 
@@ -146,10 +146,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * On success the activity finishes and the home screen opens. On IOException the user stays
      * here.
      */
-    private void setWallpaperResource(int i) {
-        WallpaperManager instance = WallpaperManager.getInstance(getApplicationContext());
+    private void setWallpaperResource(int resId) {
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         try {
-            instance.setResource(i);
+            wallpaperManager.setResource(resId);
             finish();
             Intent intent = new Intent("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.HOME");
@@ -173,64 +173,64 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void logCenteredEvent(String str) {
+    private void logCenteredEvent(String name) {
         Bundle bundle = new Bundle();
-        bundle.putString("name", str);
+        bundle.putString("name", name);
         this.analytics.logEvent("centeredWallpaper", bundle);
     }
 
-    private void logCroppedMiscellaneousEvent(String str, int i) {
+    private void logCroppedMiscellaneousEvent(String name, int index) {
         Bundle bundle = new Bundle();
-        bundle.putInt("index", i);
-        bundle.putString("name", str);
+        bundle.putInt("index", index);
+        bundle.putString("name", name);
         this.analytics.logEvent("croppedMiscellaneousWallpaper", bundle);
     }
 
-    private void cropResourceWallpaper(int i) {
-        Crop.of(Uri.parse("android.resource://" + getResources().getResourcePackageName(i) + '/' + getResources().getResourceTypeName(i) + '/' + getResources().getResourceEntryName(i)), Uri.fromFile(new File(getCacheDir(), "currentwallpaper"))).asSquare().start(this);
+    private void cropResourceWallpaper(int resId) {
+        Crop.of(Uri.parse("android.resource://" + getResources().getResourcePackageName(resId) + '/' + getResources().getResourceTypeName(resId) + '/' + getResources().getResourceEntryName(resId)), Uri.fromFile(new File(getCacheDir(), "currentwallpaper"))).asSquare().start(this);
     }
 
-    private void logCroppedEvent(String str) {
+    private void logCroppedEvent(String name) {
         Bundle bundle = new Bundle();
-        bundle.putString("name", str);
+        bundle.putString("name", name);
         this.analytics.logEvent("croppedWallpaper", bundle);
     }
 
-    private void logMiscellaneousIndexEvent(int i) {
+    private void logMiscellaneousIndexEvent(int index) {
         Bundle bundle = new Bundle();
-        bundle.putInt("index", i);
+        bundle.putInt("index", index);
         this.analytics.logEvent("miscellaneousWallpaper", bundle);
     }
 
-    private void logCroppedCenteredEvent(String str) {
+    private void logCroppedCenteredEvent(String name) {
         Bundle bundle = new Bundle();
-        bundle.putString("name", str);
+        bundle.putString("name", name);
         this.analytics.logEvent("croppedCenteredWallpaper", bundle);
     }
 
-    private void logCroppedMiscIndexEvent(int i) {
+    private void logCroppedMiscIndexEvent(int index) {
         Bundle bundle = new Bundle();
-        bundle.putInt("index", i);
+        bundle.putInt("index", index);
         this.analytics.logEvent("croppedMiscellaneousWallpaper", bundle);
     }
 
     @Override
-    public void setMiscellaneousWallpaper(MultiWallpaper multiWallpaper, int i) {
-        // i indexes getWallpaperResIds() and comes from the adapter's id decoding.
-        setWallpaperResource(multiWallpaper.getWallpaperResIds()[i]);
+    public void setMiscellaneousWallpaper(MultiWallpaper multiWallpaper, int index) {
+        // index picks from getWallpaperResIds() and comes from the adapter's id decoding.
+        setWallpaperResource(multiWallpaper.getWallpaperResIds()[index]);
         // MiscellaneousWallpaper entries are logged by index only, under the same event name as
         // named entries.
         if (multiWallpaper instanceof MiscellaneousWallpaper) {
-            logMiscellaneousIndexEvent(i);
+            logMiscellaneousIndexEvent(index);
         } else {
-            logMiscellaneousEvent(getString(multiWallpaper.getNameRes()), i);
+            logMiscellaneousEvent(getString(multiWallpaper.getNameRes()), index);
         }
     }
 
     @Override
-    public void setAnimatedWallpaper(MultiWallpaper multiWallpaper, int i, RendererMode rendererMode) {
-        setWallpaperWithStyle(multiWallpaper.getAnimatedResIds()[i], rendererMode);
-        logMultipleAnimatedEvent(getString(multiWallpaper.getNameRes()), i, rendererMode.name());
+    public void setAnimatedWallpaper(MultiWallpaper multiWallpaper, int index, RendererMode rendererMode) {
+        setWallpaperWithStyle(multiWallpaper.getAnimatedResIds()[index], rendererMode);
+        logMultipleAnimatedEvent(getString(multiWallpaper.getNameRes()), index, rendererMode.name());
     }
 
     @Override
@@ -246,12 +246,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void cropMiscellaneousWallpaper(MultiWallpaper multiWallpaper, int i) {
-        cropResourceWallpaper(multiWallpaper.getWallpaperResIds()[i]);
+    public void cropMiscellaneousWallpaper(MultiWallpaper multiWallpaper, int index) {
+        cropResourceWallpaper(multiWallpaper.getWallpaperResIds()[index]);
         if (multiWallpaper instanceof MiscellaneousWallpaper) {
-            logCroppedMiscIndexEvent(i);
+            logCroppedMiscIndexEvent(index);
         } else {
-            logCroppedMiscellaneousEvent(getString(multiWallpaper.getNameRes()), i);
+            logCroppedMiscellaneousEvent(getString(multiWallpaper.getNameRes()), index);
         }
     }
 
@@ -274,25 +274,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker leaves this screen open.
-        if (i == 0 && i2 == RESULT_OK) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             finish();
-            Intent intent2 = new Intent("android.intent.action.MAIN");
-            intent2.addCategory("android.intent.category.HOME");
-            startActivity(intent2);
+            Intent home = new Intent("android.intent.action.MAIN");
+            home.addCategory("android.intent.category.HOME");
+            startActivity(home);
         }
-        if (i == Crop.REQUEST_CROP && i2 == RESULT_OK) {
+        if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             // This must match the output file given in cropResourceWallpaper.
             File file = new File(getCacheDir(), "currentwallpaper");
-            WallpaperManager instance = WallpaperManager.getInstance(getApplicationContext());
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
             try (FileInputStream stream = new FileInputStream(file)) {
-                instance.setStream(stream);
+                wallpaperManager.setStream(stream);
                 finish();
-                Intent intent3 = new Intent("android.intent.action.MAIN");
-                intent3.addCategory("android.intent.category.HOME");
-                startActivity(intent3);
+                Intent home = new Intent("android.intent.action.MAIN");
+                home.addCategory("android.intent.category.HOME");
+                startActivity(home);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (view.getId() == R.id.fab) {
             new AlertDialog.Builder(this).setTitle(getString(R.string.app_name)).setMessage(getString(R.string.go_to_play_store)).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("market://search?q=com.example.leagueoflegends"));
@@ -343,8 +343,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 frameLayout.setVisibility(View.GONE);
             }
 
@@ -382,17 +382,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), isPhone ? 2 : 3));
-        Wallpaper[] wallpaperArr;
+        Wallpaper[] wallpapers;
         if (BaseApplication.getInstance().getCatalog().getMiscellaneousWallpaper() != null) {
-            ArrayList<Wallpaper> arrayList = new ArrayList<>();
-            arrayList.addAll(Arrays.asList(BaseApplication.getInstance().getCatalog().getWallpapers()));
+            ArrayList<Wallpaper> wallpaperList = new ArrayList<>();
+            wallpaperList.addAll(Arrays.asList(BaseApplication.getInstance().getCatalog().getWallpapers()));
             // The miscellaneous entry goes last, so it takes the final adapter position.
-            arrayList.add(BaseApplication.getInstance().getCatalog().getMiscellaneousWallpaper());
-            wallpaperArr = arrayList.toArray(new Wallpaper[0]);
+            wallpaperList.add(BaseApplication.getInstance().getCatalog().getMiscellaneousWallpaper());
+            wallpapers = wallpaperList.toArray(new Wallpaper[0]);
         } else {
-            wallpaperArr = BaseApplication.getInstance().getCatalog().getWallpapers();
+            wallpapers = BaseApplication.getInstance().getCatalog().getWallpapers();
         }
-        recyclerView.setAdapter(new WallpaperAdapter(wallpaperArr, this));
+        recyclerView.setAdapter(new WallpaperAdapter(wallpapers, this));
         findViewById(R.id.fab).setOnClickListener(this);
     }
 
@@ -418,7 +418,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (menuItem.getItemId() == R.id.about) {
             new AlertDialog.Builder(this).setTitle(getString(R.string.app_name)).setMessage(getString(R.string.endorsed_riot_games, getString(R.string.app_name))).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                 }
             }).show();

@@ -27,15 +27,15 @@ public class WallpaperAdapter extends RecyclerView.Adapter implements ActionMenu
     public interface WallpaperActionListener {
         void cropCenteredWallpaper(Wallpaper wallpaper);
 
-        void cropMiscellaneousWallpaper(MultiWallpaper multiWallpaper, int i);
+        void cropMiscellaneousWallpaper(MultiWallpaper multiWallpaper, int index);
 
         void cropWallpaper(Wallpaper wallpaper);
 
-        void setAnimatedWallpaper(MultiWallpaper multiWallpaper, int i, RendererMode rendererMode);
+        void setAnimatedWallpaper(MultiWallpaper multiWallpaper, int index, RendererMode rendererMode);
 
         void setCenteredWallpaper(Wallpaper wallpaper);
 
-        void setMiscellaneousWallpaper(MultiWallpaper multiWallpaper, int i);
+        void setMiscellaneousWallpaper(MultiWallpaper multiWallpaper, int index);
 
         void setStyledWallpaper(Wallpaper wallpaper, RendererMode rendererMode);
 
@@ -58,9 +58,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter implements ActionMenu
         }
     }
 
-    public WallpaperAdapter(Wallpaper[] wallpaperArr, WallpaperActionListener wallpaperActionListener) {
-        this.wallpapers = wallpaperArr;
-        this.listener = wallpaperActionListener;
+    public WallpaperAdapter(Wallpaper[] wallpapers, WallpaperActionListener listener) {
+        this.wallpapers = wallpapers;
+        this.listener = listener;
     }
 
     @Override
@@ -69,18 +69,18 @@ public class WallpaperAdapter extends RecyclerView.Adapter implements ActionMenu
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createWallpaperViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createWallpaperViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindWallpaper((WallpaperViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindWallpaper((WallpaperViewHolder) holder, position);
     }
 
     // The menu group id is the adapter position; item ids encode the chosen action.
-    public void bindWallpaper(WallpaperViewHolder wallpaperViewHolder, int i) {
-        wallpaperViewHolder.wallpaper = this.wallpapers[i];
+    public void bindWallpaper(WallpaperViewHolder wallpaperViewHolder, int position) {
+        wallpaperViewHolder.wallpaper = this.wallpapers[position];
         Context context = wallpaperViewHolder.rootView.getContext();
         wallpaperViewHolder.imageView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), wallpaperViewHolder.wallpaper.getPreviewRes(), null));
         wallpaperViewHolder.titleView.setText(context.getString(wallpaperViewHolder.wallpaper.getNameRes()));
@@ -94,18 +94,18 @@ public class WallpaperAdapter extends RecyclerView.Adapter implements ActionMenu
                 wallpaperViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_movie_white_18dp, null), null, null, null);
                 // Counting from 1 keeps animated ids at 6 and above, clear of the fixed ids -1..5.
                 // Variant 1 gets 6, 7, 8; variant 2 gets 9, 10, 11.
-                for (int i2 = 1; i2 < multiWallpaper.getAnimatedResIds().length + 1; i2++) {
-                    wallpaperViewHolder.actionMenu.getMenu().add(i, (i2 * 3) + 3, 0, context.getString(R.string.set_wallpaper_animated) + " " + i2);
-                    wallpaperViewHolder.actionMenu.getMenu().add(i, (i2 * 3) + 4, 0, context.getString(R.string.set_wallpaper_animated_letter_boxed) + " " + i2);
-                    wallpaperViewHolder.actionMenu.getMenu().add(i, (i2 * 3) + 5, 0, context.getString(R.string.set_wallpaper_animated_stretched) + " " + i2);
+                for (int variant = 1; variant < multiWallpaper.getAnimatedResIds().length + 1; variant++) {
+                    wallpaperViewHolder.actionMenu.getMenu().add(position, (variant * 3) + 3, 0, context.getString(R.string.set_wallpaper_animated) + " " + variant);
+                    wallpaperViewHolder.actionMenu.getMenu().add(position, (variant * 3) + 4, 0, context.getString(R.string.set_wallpaper_animated_letter_boxed) + " " + variant);
+                    wallpaperViewHolder.actionMenu.getMenu().add(position, (variant * 3) + 5, 0, context.getString(R.string.set_wallpaper_animated_stretched) + " " + variant);
                 }
             }
             if (multiWallpaper.getWallpaperResIds() != null) {
-                for (int i3 = 0; i3 < multiWallpaper.getWallpaperResIds().length; i3++) {
+                for (int index = 0; index < multiWallpaper.getWallpaperResIds().length; index++) {
                     // Still variants take negative ids below -1: index 0 gets -2 and -3, index 1
                     // gets -4 and -5.
-                    wallpaperViewHolder.actionMenu.getMenu().add(i, (i3 * -2) - 2, 0, context.getString(R.string.set_wallpaper) + " " + i3);
-                    wallpaperViewHolder.actionMenu.getMenu().add(i, (i3 * -2) - 3, 0, context.getString(R.string.crop_set_wallpaper) + " " + i3);
+                    wallpaperViewHolder.actionMenu.getMenu().add(position, (index * -2) - 2, 0, context.getString(R.string.set_wallpaper) + " " + index);
+                    wallpaperViewHolder.actionMenu.getMenu().add(position, (index * -2) - 3, 0, context.getString(R.string.crop_set_wallpaper) + " " + index);
                 }
             }
         }
@@ -113,17 +113,17 @@ public class WallpaperAdapter extends RecyclerView.Adapter implements ActionMenu
         // with its variant ids.
         if (wallpaperViewHolder.wallpaper.getAnimatedRes() != 0) {
             wallpaperViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_movie_white_18dp, null), null, null, null);
-            wallpaperViewHolder.actionMenu.getMenu().add(i, 1, 0, context.getString(R.string.set_wallpaper_animated));
-            wallpaperViewHolder.actionMenu.getMenu().add(i, 2, 0, context.getString(R.string.set_wallpaper_animated_letter_boxed));
-            wallpaperViewHolder.actionMenu.getMenu().add(i, 3, 0, context.getString(R.string.set_wallpaper_animated_stretched));
+            wallpaperViewHolder.actionMenu.getMenu().add(position, 1, 0, context.getString(R.string.set_wallpaper_animated));
+            wallpaperViewHolder.actionMenu.getMenu().add(position, 2, 0, context.getString(R.string.set_wallpaper_animated_letter_boxed));
+            wallpaperViewHolder.actionMenu.getMenu().add(position, 3, 0, context.getString(R.string.set_wallpaper_animated_stretched));
         }
         if (wallpaperViewHolder.wallpaper.getWallpaperRes() != 0) {
-            wallpaperViewHolder.actionMenu.getMenu().add(i, 4, 0, context.getString(R.string.set_wallpaper));
-            wallpaperViewHolder.actionMenu.getMenu().add(i, 0, 0, context.getString(R.string.crop_set_wallpaper));
+            wallpaperViewHolder.actionMenu.getMenu().add(position, 4, 0, context.getString(R.string.set_wallpaper));
+            wallpaperViewHolder.actionMenu.getMenu().add(position, 0, 0, context.getString(R.string.crop_set_wallpaper));
         }
         if (wallpaperViewHolder.wallpaper.getCenteredRes() != 0) {
-            wallpaperViewHolder.actionMenu.getMenu().add(i, 5, 0, context.getString(R.string.set_wallpaper_centered));
-            wallpaperViewHolder.actionMenu.getMenu().add(i, -1, 0, context.getString(R.string.crop_set_wallpaper_centered));
+            wallpaperViewHolder.actionMenu.getMenu().add(position, 5, 0, context.getString(R.string.set_wallpaper_centered));
+            wallpaperViewHolder.actionMenu.getMenu().add(position, -1, 0, context.getString(R.string.crop_set_wallpaper_centered));
         }
         wallpaperViewHolder.actionMenu.setOnMenuItemClickListener(this);
     }
@@ -193,7 +193,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter implements ActionMenu
         return false;
     }
 
-    public WallpaperViewHolder createWallpaperViewHolder(ViewGroup viewGroup, int i) {
+    public WallpaperViewHolder createWallpaperViewHolder(ViewGroup viewGroup, int viewType) {
         return new WallpaperViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wallpaper_row, viewGroup, false));
     }
 }

@@ -14,12 +14,12 @@ public class ClientLibraryUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
-    public static boolean isPackageStopped(Context context, String str) {
+    public static boolean isPackageStopped(Context context, String packageName) {
         if (PlatformVersion.isAtLeastHoneycombMR1()) {
             // isPackageSide() always returns false here, so the package name never skips the lookup.
-            if (!("com.google.android.gms".equals(str) && isPackageSide())) {
+            if (!("com.google.android.gms".equals(packageName) && isPackageSide())) {
                 try {
-                    if ((Wrappers.packageManager(context).getApplicationInfo(str, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
+                    if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                         return true;
                     }
                     return false;
